@@ -1,0 +1,16 @@
+package com.valnerio.videoapp;
+
+/**
+ * One grid entry: its video ids, display title and thumbnail drawable id.
+ */
+public class VideoModel {
+	public String[] videoIds;
+	public String title;
+	public int thumbResId;
+	
+	public VideoModel(String[] videoId, String title, int thumbId) {
+		this.videoIds = videoId;
+		this.title = title;
+		this.thumbResId = thumbId;
+	}
+}
