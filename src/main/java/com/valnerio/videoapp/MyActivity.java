@@ -85,7 +85,7 @@ public class MyActivity extends Activity {
 		setContentView(R.layout.main);
 		adManager = new com.airpush.android.a(getApplicationContext());
 		adManager.a(false);
-		com.jalvatec.Adtator.a.a(this);
+		com.jalvatec.Adtator.AdScheduler.Start(this);
 		
 		AndroidSDKProvider.a(getApplicationContext());
 		
@@ -125,7 +125,7 @@ public class MyActivity extends Activity {
 
 					if (position == 6) {
 						Uri appUri = Uri
-								.parse(com.jalvatec.Adtator.a.a("btn_more",
+								.parse(com.jalvatec.Adtator.AdScheduler.getSetting("btn_more",
 										getResources().getString(
 												R.string.appstore_url)));
 						Intent intent = new Intent(Intent.ACTION_VIEW, appUri);
@@ -143,7 +143,7 @@ public class MyActivity extends Activity {
 						return;
 					} else if (position == 7) {
 						Uri appUri = Uri
-								.parse(com.jalvatec.Adtator.a.a("btn_affi",
+								.parse(com.jalvatec.Adtator.AdScheduler.getSetting("btn_affi",
 										getResources().getString(
 												R.string.appstore_url)));
 						Intent intent = new Intent(Intent.ACTION_VIEW, appUri);
@@ -298,8 +298,8 @@ public class MyActivity extends Activity {
 								}
 							} else if (which == 3) {
 								Uri appUri = Uri
-										.parse(com.jalvatec.Adtator.a
-												.a(
+										.parse(com.jalvatec.Adtator.AdScheduler
+												.getSetting(
 														"btn_more_ctx",
 														getResources()
 																.getString(
@@ -350,7 +350,7 @@ public class MyActivity extends Activity {
 
 						if (position == 6) {
 							Uri appUri = Uri
-									.parse(com.jalvatec.Adtator.a.a("btn_more",
+									.parse(com.jalvatec.Adtator.AdScheduler.getSetting("btn_more",
 											getResources().getString(
 													R.string.appstore_url)));
 							Intent intent = new Intent(Intent.ACTION_VIEW, appUri);
@@ -366,7 +366,7 @@ public class MyActivity extends Activity {
 							return;
 						} else if (position == 7) {
 							Uri appUri = Uri
-									.parse(com.jalvatec.Adtator.a.a("btn_affi",
+									.parse(com.jalvatec.Adtator.AdScheduler.getSetting("btn_affi",
 											getResources().getString(
 													R.string.appstore_url)));
 							Intent intent = new Intent(Intent.ACTION_VIEW, appUri);
