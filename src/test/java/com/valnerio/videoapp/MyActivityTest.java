@@ -72,8 +72,7 @@ public class MyActivityTest {
 
 	@Test
 	public void launchShowsEightEntriesWithEntryFiveLocked() {
-		GridView grid = (GridView) activity.findViewById(R.id.modelView);
-		assertEquals(8, grid.getAdapter().getCount());
+		assertEquals(8, grid().getAdapter().getCount());
 		assertEquals("星野亚希 Aki Hoshino",
 				((TextView) cell(0).findViewById(R.id.titleView)).getText().toString());
 		assertEquals(R.drawable.thumb_1, thumb(0));
