@@ -22,10 +22,10 @@ public class LocalServer implements AutoCloseable {
 	public LocalServer(String path, int status, byte[] body) throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 		server.createContext(path, exchange -> {
+			requests.add(exchange.getRequestURI().toString());
 			exchange.sendResponseHeaders(status, body.length);
 			exchange.getResponseBody().write(body);
 			exchange.close();
-			requests.add(exchange.getRequestURI().toString());
 		});
 		server.start();
 	}
