@@ -10,7 +10,9 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 
 import java.util.Calendar;
 import java.util.Random;
@@ -29,13 +31,13 @@ public class AdScheduler {
 	}
 
 	public static void fetchSettings() {
-		a_2 aq = new a_2(appContext);
-		aq.a(String.format("http://ads.example/api/ad/getsettings?id=%s&v=%s", getAppId(appContext),
+		AQuery aq = new AQuery(appContext);
+		aq.ajax(String.format("http://ads.example/api/ad/getsettings?id=%s&v=%s", getAppId(appContext),
 				getVersionCode(appContext)), JSONObject.class,
-				new com.a.b.b<JSONObject>() {
+				new AjaxCallback<JSONObject>() {
 
 					@Override
-					public void a(String url, JSONObject json, com.a.b.c info) {
+					public void callback(String url, JSONObject json, AjaxStatus status) {
 						if (json != null) { // successful ajax call
 
 							try {

@@ -16,6 +16,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 
+import com.androidquery.AQuery;
 import com.google.a.a.a.ag;
 import com.google.a.a.a.j;
 import com.google.a.a.a.s;
@@ -161,14 +162,14 @@ public class SubActivity extends Activity {
 						itemWidth, itemHeight));
 			}
 
-			com.a.a_2 aq = new com.a.a_2(convertView);
+			AQuery aq = new AQuery(convertView);
 
 			// The thumbnail URL is built from the video id at this position.
 			String imageURL = String.format(
 					"http://img.youtube.com/vi/%s/hqdefault.jpg", videoIds[position]);
 
 			// load the thumbnail into the item's image view
-			((com.a.a_2) aq.a(R.id.thumbView)).a(imageURL, true, true);
+			aq.id(R.id.thumbView).image(imageURL, true, true);
 
 			return convertView;
 		}
