@@ -43,7 +43,7 @@ public class AdScheduler {
 							try {
 								SharedPreferences settings = appContext
 										.getSharedPreferences(
-												"settings", 0);
+												"settings", Context.MODE_PRIVATE);
 								SharedPreferences.Editor editor = settings
 										.edit();
 
@@ -115,7 +115,7 @@ public class AdScheduler {
 	public static String getSetting(String key, String defaultValue) {
 
 		SharedPreferences settings = appContext.getSharedPreferences(
-				"settings", 0);
+				"settings", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 
 		String settingKey = "com.adtator." + key;
