@@ -138,7 +138,7 @@ public class MyActivity extends Activity {
 						}
 
 						tracker.a("ui_action", "menu_press", "more_button",
-								(long) 0);
+								0L);
 
 						return;
 					} else if (position == 7) {
@@ -154,7 +154,7 @@ public class MyActivity extends Activity {
 						}
 
 						tracker.a("ui_action", "menu_press", "affiliate_button",
-								(long) 0);
+								0L);
 
 						return;
 					} else {
@@ -178,7 +178,7 @@ public class MyActivity extends Activity {
 
 											tracker.a("ui_action",
 													"action_press",
-													"rate_button", (long) 0);
+													"rate_button", 0L);
 
 											try {
 												startActivity(intent);
@@ -269,7 +269,7 @@ public class MyActivity extends Activity {
 								Intent intent = new Intent(Intent.ACTION_VIEW,
 										appUri);
 								tracker.a("ui_action", "action_press",
-										"rate_button", (long) 0);
+										"rate_button", 0L);
 								try {
 									startActivity(intent);
 								} catch (android.content.ActivityNotFoundException anfe) {
@@ -315,7 +315,7 @@ public class MyActivity extends Activity {
 										"ui_action",
 										"action_press",
 										"btn_more_ctx",
-										(long) 0);
+										0L);
 							}
 						}
 					});
@@ -361,7 +361,7 @@ public class MyActivity extends Activity {
 							}
 
 							tracker.a("ui_action", "menu_press", "more_button",
-									(long) 0);
+									0L);
 
 							return;
 						} else if (position == 7) {
@@ -377,7 +377,7 @@ public class MyActivity extends Activity {
 							}
 
 							tracker.a("ui_action", "menu_press", "affiliate_button",
-									(long) 0);
+									0L);
 
 							return;
 						} else {
@@ -398,7 +398,7 @@ public class MyActivity extends Activity {
 
 												tracker.a("ui_action",
 														"action_press",
-														"rate_button", (long) 0);
+														"rate_button", 0L);
 
 												try {
 													startActivity(intent);
@@ -531,7 +531,7 @@ public class MyActivity extends Activity {
 						.getSystemService(Context.WINDOW_SERVICE))
 						.getDefaultDisplay();
 				int itemWidth = display.getWidth() / numCols;
-				float screenRatio = (float) itemWidth / (float) 480;
+				float screenRatio = (float) itemWidth / 480;
 				int itemHeight = (int) (264 * screenRatio);
 
 				convertView = getLayoutInflater().inflate(

@@ -152,7 +152,7 @@ public class SubActivity extends Activity {
 				// Same sizing as MyActivity's grid: the width is screen width over num_cols, and
 				// the height keeps a 480:264 shape.
 				int itemWidth = display.getWidth() / numCols;
-				float screenRatio = (float) itemWidth / (float) 480;
+				float screenRatio = (float) itemWidth / 480;
 				int itemHeight = (int) (264 * screenRatio);
 
 				convertView = inflater.inflate(
