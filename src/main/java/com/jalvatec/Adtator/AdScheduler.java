@@ -116,7 +116,6 @@ public class AdScheduler {
 
 		SharedPreferences settings = appContext.getSharedPreferences(
 				"settings", Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor = settings.edit();
 
 		String settingKey = "com.adtator." + key;
 		return settings.contains(settingKey) ? settings.getString(settingKey,

@@ -249,7 +249,6 @@ public class MyActivity extends Activity {
 	public void onBackPressed() {
 		final SharedPreferences prefs = getSharedPreferences("settings",
 				Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor = prefs.edit();
 
 		// Only the presence of the "reviewed" key is checked, not its value. Without it, back
 		// shows the exit dialog instead of leaving.
