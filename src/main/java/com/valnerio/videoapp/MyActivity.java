@@ -121,7 +121,7 @@ public class MyActivity extends Activity {
 					
 					SharedPreferences prefs = getSharedPreferences("settings",
 							Context.MODE_PRIVATE);
-					boolean reviewed = prefs.getBoolean("israted", false);
+					boolean rated = prefs.getBoolean("israted", false);
 
 					if (position == 6) {
 						Uri appUri = Uri
@@ -161,7 +161,7 @@ public class MyActivity extends Activity {
 						// Only position 5 reaches here. Until it is rated, the prompt shows and
 						// the method returns. Once rated, it falls through and opens like any
 						// other entry.
-						if (!reviewed) {
+						if (!rated) {
 							AlertDialog.Builder helpBuilder = new AlertDialog.Builder(
 									context);
 							helpBuilder
@@ -345,7 +345,7 @@ public class MyActivity extends Activity {
 						
 						SharedPreferences prefs = getSharedPreferences("settings",
 								Context.MODE_PRIVATE);
-						boolean reviewed = prefs.getBoolean("israted", false);
+						boolean rated = prefs.getBoolean("israted", false);
 
 						if (position == 6) {
 							Uri appUri = Uri
@@ -380,7 +380,7 @@ public class MyActivity extends Activity {
 
 							return;
 						} else {
-							if (!reviewed) {
+							if (!rated) {
 								AlertDialog.Builder helpBuilder = new AlertDialog.Builder(
 										context);
 								helpBuilder
@@ -549,13 +549,13 @@ public class MyActivity extends Activity {
 			SharedPreferences prefs = getSharedPreferences("settings",
 					Context.MODE_PRIVATE);
 
-			boolean reviewed = prefs.getBoolean("israted", false);
+			boolean rated = prefs.getBoolean("israted", false);
 
 			// Position 5 shows thumb_11_b until "israted" is set, then its own thumbnail with the
 			// label. Positions 6 and 7 always hide the label. Titles are set only for positions 0
 			// to 4.
 			if (position >= 5) {
-				if (reviewed) {
+				if (rated) {
 					ImageView thumbView = (ImageView) convertView.findViewById(R.id.thumbView);
 					thumbView.setImageResource(models[position].thumbResId);
 
