@@ -8,9 +8,9 @@ public class VideoModel {
 	public String title;
 	public int thumbResId;
 	
-	public VideoModel(String[] videoId, String title, int thumbId) {
-		this.videoIds = videoId;
+	public VideoModel(String[] videoIds, String title, int thumbResId) {
+		this.videoIds = videoIds;
 		this.title = title;
-		this.thumbResId = thumbId;
+		this.thumbResId = thumbResId;
 	}
 }
